@@ -50,8 +50,8 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
     int max_cells = 12;
     int[] imgviews_ids = new int[12];
     /**
-     * 99 marks an empty slot on the first fill. It never collides in chkrepeat while max stays at
-     * or below 99, because nextInt(max) returns less than max.
+     * 99 marks an empty slot on the first fill. It never collides in chkrepeat while max stays
+     * below 99, because nextInt(max + 1) returns at most max.
      */
     int[] char_selection = { 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99, 99};
     /**
@@ -204,7 +204,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
         max = personajes.length - 1;
         Intent gact_intent = getIntent();
 
-        Typeface texttf = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
+        Typeface texttf = Typeface.createFromAsset(getAssets(), "fonts/myfont.ttf");
         nametxt.setTypeface(texttf);
         scrtxt.setTypeface(texttf);
 
@@ -333,15 +333,14 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
             imgcell = (ImageView) findViewById(imgviews_ids[i]);
 
-            // Candidates come from [0, max), which is 0 to length-2 of personajes. With 20 names
-            // that is 0..18, so the last name is never placed. Each value also selects drawable
-            // "p<value>".
-            imgint = randimg.nextInt(max);
+            // Candidates come from [0, max], every index of personajes. Each value also selects
+            // drawable "p<value>".
+            imgint = randimg.nextInt(max + 1);
             // chkrepeat scans all 12 slots. Slots not yet refilled still hold the previous board's
             // values, so up to 12 values can be blocked at once. This loop only ends if max is at
-            // least 13.
+            // least 12.
             while (chkrepeat(imgint)){
-                imgint = randimg.nextInt(max);
+                imgint = randimg.nextInt(max + 1);
             }
             char_selection[i] = imgint;
 
@@ -405,6 +404,9 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
             }else {
                 // RESTORE IMAGES BORDER
                 ClearBorder();
+
+                //SHOW CHARACTERS
+                ShowChars();
             }
         }
     }

@@ -11,9 +11,9 @@ public class TwitterEntities {
      * Gson fills this from the tweet's "media" array and leaves it null when the key is absent.
      */
     @SerializedName("media")
-    private ArrayList getmedia;
+    private ArrayList<TwitterMedia> getmedia;
 
-    public ArrayList callMediaList() {
+    public ArrayList<TwitterMedia> callMediaList() {
         return getmedia;
     }
 }
