@@ -3,10 +3,13 @@ package com.caltenex.soyluna;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,6 +85,9 @@ public class FanSectionTest {
         assertFalse(Arrays.equals(sorted, start));
 
         int[] cells = puzzle.tileViewsIDs;
+        Drawable shown = ((ImageView) puzzle.findViewById(cells[4])).getDrawable();
+        assertSame(puzzle.pieces[puzzle.tiles[4]], ((BitmapDrawable) shown).getBitmap());
+        assertEquals(100, puzzle.pieces[0].getWidth());
         puzzle.findViewById(cells[0]).performClick();
         puzzle.findViewById(cells[0]).performClick();
         assertArrayEquals(start, puzzle.tiles);
