@@ -204,7 +204,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
         max = personajes.length - 1;
         Intent gact_intent = getIntent();
 
-        Typeface texttf = Typeface.createFromAsset(getAssets(), "fonts/myfont.ttf");
+        Typeface texttf = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         nametxt.setTypeface(texttf);
         scrtxt.setTypeface(texttf);
 
