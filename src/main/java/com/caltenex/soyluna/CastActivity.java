@@ -82,8 +82,15 @@ public class CastActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with reportActivityStart in loadGoogleServices.
+        // Pairs with reportActivityStart in loadGoogleServices or onRestart.
         analytics.reportActivityStop(this);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
     }
 
 

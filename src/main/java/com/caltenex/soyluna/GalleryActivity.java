@@ -59,6 +59,13 @@ public class GalleryActivity extends AppCompatActivity {
         analytics.reportActivityStop(this);
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
+    }
+
     public void loadPicture(int idx){
         galleryImg.setImageResource(drawsIDs[idx]);
     }

@@ -163,6 +163,13 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
         analytics.reportActivityStop(this);
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
+    }
+
     public void setBtnIds() {
         btnc1f1 = (ImageView) findViewById(R.id.gma_img_c1_f1);
         btnc2f1 = (ImageView) findViewById(R.id.gma_img_c2_f1);
@@ -202,7 +209,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
         personajes = getResources().getStringArray(R.array.characteres);
         max = personajes.length - 1;
-        Intent gact_intent = getIntent();
+        Intent gact_intent = intent;
 
         Typeface texttf = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         nametxt.setTypeface(texttf);
@@ -220,7 +227,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
             score = gact_intent.getIntExtra("scr",0);
             scrtxt.setText("SCORE: " + String.valueOf(score));
-            ReloadAct(0,0);
+            ReloadAct(score,0);
 
         }else{
 

@@ -128,6 +128,20 @@ public class GameQuizActivity extends AppCompatActivity {
         analytics.reportActivityStop(this);
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A round timer still pending must not call endGame on a destroyed activity.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
 
     public void fillArrays(){

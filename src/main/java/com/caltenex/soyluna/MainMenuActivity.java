@@ -39,8 +39,6 @@ public class MainMenuActivity extends Activity {
 		mMenuView = (MainMenuView) findViewById(R.id.menu);
 		mMenuThread = mMenuView.getThread();
 		showInstructionsMsg(MainMenuActivity.this);
-
-		super.onCreate(savedInstanceState);
 	}
 
 

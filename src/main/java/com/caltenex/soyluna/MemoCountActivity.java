@@ -58,7 +58,7 @@ public class MemoCountActivity extends Activity {
     };
 
     /**
-     * Reposts itself every texttime ms until the activity finishes. With secs 9 it shows 8 down to
+     * Reposts itself every texttime ms until onDestroy removes it. With secs 9 it shows 8 down to
      * 1, then switches to the name in larger text. The name stays on every later tick.
      */
     private Runnable ChgTxt = new Runnable() {
@@ -72,6 +72,12 @@ public class MemoCountActivity extends Activity {
             TxtHandler.postDelayed(ChgTxt, texttime);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TxtHandler.removeCallbacks(ChgTxt);
+    }
 
     public void backmsg() {
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(this);

@@ -88,6 +88,13 @@ public class SelectPuzzleActivity extends AppCompatActivity implements View.OnCl
         analytics.reportActivityStop(this);
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
+    }
+
     public void startPuzzle(int picIdx) {
         Bitmap picture = BitmapFactory.decodeResource(getResources(), picsIDs[picIdx]);
         int w = picture.getWidth() / 3;

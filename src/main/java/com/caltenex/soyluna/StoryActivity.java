@@ -52,4 +52,11 @@ public class StoryActivity extends AppCompatActivity {
         super.onStop();
         analytics.reportActivityStop(this);
     }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
+    }
 }

@@ -47,8 +47,15 @@ public class VideoplayerActivity extends YouTubeBaseActivity implements YouTubeP
     @Override
     public void onStop() {
         super.onStop();  // Always call the superclass method first
-        // Pairs with reportActivityStart in loadGoogleServices.
+        // Pairs with reportActivityStart in loadGoogleServices or onRestart.
         analytics.reportActivityStop(this);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Each onStop reports a stop, so a return to this screen reports a start again.
+        analytics.reportActivityStart(this);
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -98,6 +99,32 @@ public class GameMemoActivityTest {
         assertFalse(count.isFinishing());
         idleFor(1000);
         assertTrue(count.isFinishing());
+    }
+
+    @Test
+    public void countdownStopsTickingOnceDestroyed() {
+        Intent intent = new Intent().putExtra("nametofind", "Luna").putExtra("secs", 10000).putExtra("secstocount", 9);
+        ActivityController<MemoCountActivity> controller = Robolectric.buildActivity(MemoCountActivity.class, intent).setup();
+        idleFor(10000);
+        controller.pause().stop().destroy();
+        int secs = controller.get().secs;
+        idleFor(3000);
+        assertEquals(secs, controller.get().secs);
+    }
+
+    @Test
+    public void aNewIntentIsReadForTheNextBoard() {
+        ActivityController<GameMemoActivity> controller = Robolectric.buildActivity(GameMemoActivity.class).setup();
+        GameMemoActivity game = controller.get();
+        controller.newIntent(new Intent().putExtra("scr", 7).putExtra("level", 2).putExtra("errors", 3));
+        assertEquals(7, game.score);
+        assertEquals(3, game.level);
+        assertEquals(3, game.error_count);
+        assertEquals("SCORE: 7", text(game, R.id.gma_textview2));
+
+        controller.newIntent(new Intent().putExtra("frommsg", true).putExtra("scr", 5));
+        assertEquals(5, game.score);
+        assertEquals("SCORE: 5", text(game, R.id.gma_textview2));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.caltenex.soyluna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +52,19 @@ public class QuizzesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, quiz.score);
         assertEquals("SCORE: 0", ((TextView) quiz.findViewById(R.id.qga_txt)).getText().toString());
+    }
+
+    @Test
+    public void pictureQuizQuitBeforeTheRoundEndsShowsNoEndDialog() {
+        ActivityController<GameQuizActivity> controller = Robolectric.buildActivity(GameQuizActivity.class).setup();
+        controller.get().onBackPressed();
+        AlertDialog back = ShadowAlertDialog.getLatestAlertDialog();
+        back.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertSame(back, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static void answer(QuizActivity quiz, boolean right) {
