@@ -19,7 +19,7 @@ import android.widget.TextView;
 public class MemoCountActivity extends Activity {
 
 
-    private Handler Start = new Handler();
+    private Handler EndHandler = new Handler();
     private Handler TxtHandler = new Handler();
     /**
      * These are only defaults; onCreate overwrites timestart and secs from the intent extras.
@@ -46,7 +46,7 @@ public class MemoCountActivity extends Activity {
         counter.setTypeface(texttf);
         // timestart is a delay in milliseconds. For example, 10009 closes the screen just after
         // ten one-second ticks.
-        Start.postDelayed(endAct, timestart);
+        EndHandler.postDelayed(endAct, timestart);
         TxtHandler.postDelayed(ChgTxt, texttime);
     }
 

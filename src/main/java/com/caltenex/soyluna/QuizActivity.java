@@ -222,7 +222,7 @@ public class QuizActivity extends Activity {
         Button okButton = (Button) dialog.findViewById(R.id.dialog_btnOk);
         Button quitButton = (Button) dialog.findViewById(R.id.dialog_btnQuit);
 
-        text.setText("SCORE" + String.valueOf(counter_score) + " \n" + array_score_txt[getScorePercent(counter_score)]);
+        text.setText("SCORE" + String.valueOf(counter_score) + " \n" + array_score_txt[getScoreTier(counter_score)]);
         image.setImageResource(R.drawable.p0);
 
         quitButton.setOnClickListener(new View.OnClickListener() {
@@ -253,21 +253,21 @@ public class QuizActivity extends Activity {
     }
 
     /**
-     * Returns a message tier, not a percentage: scores 0-4 give 0, 5-8 give 1, 9 or more give 2.
-     * This matches the three array_score_txt entries.
+     * Returns the message tier: scores 0-4 give 0, 5-8 give 1, 9 or more give 2. This matches the
+     * three array_score_txt entries.
      */
-    public int getScorePercent(int counter_score) {
-        int percent;
+    public int getScoreTier(int counter_score) {
+        int tier;
 
         if (counter_score < 5) {
-            percent = 0;
+            tier = 0;
         } else if (counter_score >= 5 && counter_score < 9) {
-            percent = 1;
+            tier = 1;
         } else {
-            percent = 2;
+            tier = 2;
         }
 
-        return percent;
+        return tier;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class Tweet {
     @Override
     public String toString() {
         StringBuilder row = new StringBuilder(text);
-        if (entities != null && entities.callMediaList() != null) {
-            for (TwitterMedia media : entities.callMediaList()) {
+        if (entities != null && entities.getMediaList() != null) {
+            for (TwitterMedia media : entities.getMediaList()) {
                 row.append("\n").append(media.getMediaUrl());
             }
         }

@@ -11,9 +11,9 @@ public class TwitterEntities {
      * Gson fills this from the tweet's "media" array and leaves it null when the key is absent.
      */
     @SerializedName("media")
-    private ArrayList<TwitterMedia> getmedia;
+    private ArrayList<TwitterMedia> media;
 
-    public ArrayList<TwitterMedia> callMediaList() {
-        return getmedia;
+    public ArrayList<TwitterMedia> getMediaList() {
+        return media;
     }
 }

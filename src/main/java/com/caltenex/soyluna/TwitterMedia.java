@@ -10,9 +10,9 @@ public class TwitterMedia {
      * Gson fills this from "media_url" and leaves it null when the key is absent.
      */
     @SerializedName("media_url")
-    private String getUrl;
+    private String mediaUrl;
 
     public String getMediaUrl() {
-        return getUrl;
+        return mediaUrl;
     }
 }

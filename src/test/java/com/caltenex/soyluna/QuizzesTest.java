@@ -97,9 +97,9 @@ public class QuizzesTest {
         for (int i = 0; i < 13; i++) answer(quiz, i < 9);
         assertEquals("SCORE9 \n" + quiz.getString(R.string.mga_endgametxt2),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString());
-        assertEquals(0, quiz.getScorePercent(4));
-        assertEquals(1, quiz.getScorePercent(5));
-        assertEquals(2, quiz.getScorePercent(9));
+        assertEquals(0, quiz.getScoreTier(4));
+        assertEquals(1, quiz.getScoreTier(5));
+        assertEquals(2, quiz.getScoreTier(9));
     }
 
     @Test
