@@ -200,7 +200,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent gact_intent) {
         // Sets the board up again when this instance receives a new intent.
         GameMemoAct = this;
 
@@ -209,7 +209,6 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
         personajes = getResources().getStringArray(R.array.characteres);
         max = personajes.length - 1;
-        Intent gact_intent = intent;
 
         Typeface texttf = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         nametxt.setTypeface(texttf);
@@ -352,7 +351,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
             char_selection[i] = imgint;
 
             imgstring = "p" + String.valueOf(imgint);
-            imgcell.setImageResource(getResources().getIdentifier(imgstring, "drawable", String.valueOf(getApplicationContext().getPackageName())));
+            imgcell.setImageResource(getResources().getIdentifier(imgstring, "drawable", getApplicationContext().getPackageName()));
         }
 
     }
@@ -429,7 +428,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
             imgcell = (ImageView) findViewById(imgviews_ids[i]);
             imgstring = "p" + String.valueOf(char_selection[i]);
-            imgcell.setImageResource(getResources().getIdentifier(imgstring, "drawable", String.valueOf(getApplicationContext().getPackageName())));
+            imgcell.setImageResource(getResources().getIdentifier(imgstring, "drawable", getApplicationContext().getPackageName()));
 
         }
 
@@ -460,7 +459,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
                 imgcell = (ImageView) findViewById(imgviews_ids[i]);
 
-                imgcell.setImageResource(getResources().getIdentifier("megame_img", "drawable", String.valueOf(getApplicationContext().getPackageName())));
+                imgcell.setImageResource(getResources().getIdentifier("megame_img", "drawable", getApplicationContext().getPackageName()));
                 imgcell.setBackgroundResource(R.drawable.border);
             }
             nametxt.setText(nametofind);
@@ -483,12 +482,12 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
                     // found earlier keep their image.
                     if(selected_char==namesasked.get(namesasked.size()-1)){
                         imgcell = (ImageView) findViewById(imgviews_ids[i]);
-                        imgcell.setImageResource(getResources().getIdentifier("megame_img", "drawable", String.valueOf(getApplicationContext().getPackageName())));
+                        imgcell.setImageResource(getResources().getIdentifier("megame_img", "drawable", getApplicationContext().getPackageName()));
                         imgcell.setBackgroundResource(R.drawable.border);
                     }
                 }else{
                     imgcell = (ImageView) findViewById(imgviews_ids[i]);
-                    imgcell.setImageResource(getResources().getIdentifier("megame_img", "drawable", String.valueOf(getApplicationContext().getPackageName())));
+                    imgcell.setImageResource(getResources().getIdentifier("megame_img", "drawable", getApplicationContext().getPackageName()));
                     imgcell.setBackgroundResource(R.drawable.border);
                 }
             }
@@ -517,7 +516,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
     private void ShowImage(int charonimg){
         String imgstring;
         imgstring = "p" + String.valueOf(charonimg);
-        imgcell.setImageResource(getResources().getIdentifier(imgstring, "drawable", String.valueOf(getApplicationContext().getPackageName())));
+        imgcell.setImageResource(getResources().getIdentifier(imgstring, "drawable", getApplicationContext().getPackageName()));
         imgcell.setBackgroundResource(R.drawable.border_ok);
     }
 
@@ -609,8 +608,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
     }
 
     public void PassMsg(){
-        Dialog dialog = new Dialog(this);
-        final Dialog errorDialog = dialog;
+        final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setTitle("Luna Fan!");
 
@@ -629,7 +627,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
                        @Override
                        public void run() {
-                           errorDialog.dismiss();
+                           dialog.dismiss();
                            t.cancel();
 
                        }
@@ -684,7 +682,6 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -205,8 +205,7 @@ public class GameQuizActivity extends AppCompatActivity {
 
         int answer = r.nextInt(personajes.length);
         okAnswer = answer;
-        int resAnswer = drawIDs[answer];
-        character.setImageResource(resAnswer);
+        character.setImageResource(drawIDs[answer]);
 
         // the two wrong options are picked from characters of the same gender
         if (gender[answer]) {

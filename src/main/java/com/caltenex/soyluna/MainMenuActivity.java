@@ -45,8 +45,7 @@ public class MainMenuActivity extends Activity {
     public void showInstructionsMsg(Context mContext){
 		Toast
 				.makeText(mContext,
-						String.valueOf(
-								getString(R.string.game_act_toastmsg)),
+						getString(R.string.game_act_toastmsg),
 						Toast.LENGTH_LONG).show();
 	}
 

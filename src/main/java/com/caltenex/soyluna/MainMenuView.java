@@ -716,8 +716,6 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback 
 				 mImagesReady = false;
 
 				 // start by releasing the original bitmaps
-				 if (nBackgroundOrig == nBackground.bmp) {
-				 }
 				 // When no scaling was applied, the wraps share these bitmaps, so recycling them
 				 // here also releases what the wraps held.
 				 nBackgroundOrig.recycle();

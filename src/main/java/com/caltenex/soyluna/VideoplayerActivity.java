@@ -85,8 +85,6 @@ public class VideoplayerActivity extends YouTubeBaseActivity implements YouTubeP
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 }
