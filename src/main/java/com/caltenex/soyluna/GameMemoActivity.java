@@ -48,7 +48,7 @@ public class GameMemoActivity extends Activity implements View.OnClickListener{
     public boolean adLoaded = false;
     List<String> namesasked = new ArrayList<>();
     int max_cells = 12;
-    int[] imgviews_ids = new int[12];
+    int[] imgviews_ids = new int[max_cells];
     /**
      * 99 marks an empty slot on the first fill. It never collides in chkrepeat while max stays
      * below 99, because nextInt(max + 1) returns at most max.

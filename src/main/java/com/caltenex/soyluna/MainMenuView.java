@@ -282,7 +282,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback 
 			 nNecklaceOrig[11] = BitmapFactory.decodeResource(res, R.drawable.game_act_necklace11, options);
 
 			 // Frames 12..22 repeat 10..0, so the animation runs forward and then back. Any change
-			 // to the frame count must also update 23 here, in nNecklace, and the wrap test at 22.
+			 // to the frame count must also update 23 here.
 			 nNecklaceOrig[12] = BitmapFactory.decodeResource(res, R.drawable.game_act_necklace10, options);
 			 nNecklaceOrig[13] = BitmapFactory.decodeResource(res, R.drawable.game_act_necklace9, options);
 			 nNecklaceOrig[14] = BitmapFactory.decodeResource(res, R.drawable.game_act_necklace8, options);
@@ -304,7 +304,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback 
 			 nExitNoTxt= NewBmpWrap();
 			 nExitYesBtn= NewBmpWrap();
 			 nExitNoBtn= NewBmpWrap();
-			 nNecklace=new BmpWrap[23];
+			 nNecklace=new BmpWrap[nNecklaceOrig.length];
 			 for (int i = 0; i < nNecklace.length; i++)
 				 nNecklace[i] = NewBmpWrap();
 		 }
@@ -697,7 +697,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback 
 				 // The index is compared before the increment, so it runs 0..22 and then wraps.
 				 // That keeps it inside the 23-entry nNecklace array. The sound plays once per
 				 // press at the first wrap, and ACTION_UP clears playing.
-				 if (idxNecklace++ >= 22) {
+				 if (idxNecklace++ >= nNecklace.length - 1) {
 					 idxNecklace =0;
 					 if (!playing) {
 						 soundManager.playSound(0);

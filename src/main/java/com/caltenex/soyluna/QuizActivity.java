@@ -143,9 +143,9 @@ public class QuizActivity extends Activity {
 
         // For counter_quest 2, the question is at index 8, the correct answer at 9 and the options
         // at 9..11. The correct answer is always the first option.
-        int question_position = (0 + (counter_quest * 4));
+        int question_position = counter_quest * 4;
         question_txt = array_question[question_position];
-        answer_txt = array_question[1 + (counter_quest * 4)];
+        answer_txt = array_question[1 + question_position];
 
         answer_txt0 = array_question[1 + question_position];
         answer_txt1 = array_question[2 + question_position];
